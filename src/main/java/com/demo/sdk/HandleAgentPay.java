@@ -1,0 +1,32 @@
+/*
+ * Handles call_agent_pay. On the UI thread it parses the argument as a JSON object and hands it to
+ * MainActivity.AgentPay, which builds and sends the SDK pay request.
+ */
+package com.demo.sdk;
+
+import org.cocos2dx.lua.AppInterface;
+import org.cocos2dx.lua.IHandler;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class HandleAgentPay implements IHandler {
+    @Override
+    public String handle(AppInterface app, final String fun, final String arg, final String key) throws Exception {
+
+        app._activity.runOnUiThread(new Runnable(){
+            @Override
+            public void run() {
+                final MainActivity appActivity = (MainActivity)org.cocos2dx.lua.AppInterface.getActivity();
+                JSONObject jsonObject;
+                try {
+                    jsonObject = new JSONObject(arg);
+                    appActivity.AgentPay(jsonObject);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        return "";
+    }
+}
