@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the channel SDK's generic callback.
+ */
+package com.wangchongxiaomi;
+
+public interface BaseCallBack {
+    void onSuccess(Object... objects);
+
+    void onFailed(Object... objects);
+}
