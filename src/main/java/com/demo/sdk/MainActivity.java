@@ -401,7 +401,8 @@ public class MainActivity extends GameActivity {
         }
         payParamsDemo.setExtension("" + System.currentTimeMillis());
 
-        String strAmount = null;
+        // Defaults to "0", so with no amount key the price is 0.
+        String strAmount = "0";
         try {
             strAmount = json_obj.getString("amount");
         } catch (JSONException e) {

@@ -221,6 +221,9 @@ public class MainActivityTest {
         assertTrue(order, order.contains("cpOrderID=o1, goodsName=元宝, count=2, amount=600.0, goodsID=1, goodsDesc=60 gold, extrasParams=s1"));
         assertTrue(order, order.contains("gameRoleName=hero, gameRoleID=r1, gameUserLevel=5"));
         assertTrue(logs("BravaLia").contains("支付失败:pay failed,cpOrderID:o1,message:unpaid: no billing service"));
+
+        send("call_agent_pay", PAY.replace("\"amount\":\"600\",", "").replace("o1", "o2"));
+        assertTrue(logs("Payment").get(1), logs("Payment").get(1).contains("cpOrderID=o2, goodsName=元宝, count=2, amount=0.0"));
     }
 
     @Test

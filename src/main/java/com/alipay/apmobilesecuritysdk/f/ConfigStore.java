@@ -128,8 +128,9 @@ public class ConfigStore {
                 cont = obs.toString();
 
                 try {
-                    // Clears the JVM system property whose name equals the file name.
-                    System.clearProperty(file);
+                    // Writes the merged content back to the JVM system property whose name equals
+                    // the file name, where b0.b.a reads first.
+                    System.setProperty(file, cont);
                 } catch (Throwable e) {
                 }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,13 +43,12 @@ public class ConfigStoreTest {
     }
 
     @Test
-    public void contextFreePairClearsThePropertyAndLoadsWhatThePackageReads() {
-        System.setProperty("plainstore", "old");
-
+    public void contextFreeSaveWritesTheEncryptedValueBack() throws Exception {
         ConfigStore.save("plainstore", "user", "alice");
 
-        assertNull(System.getProperty("plainstore"));
-        assertEquals(com.alipay.sdk.m.b0.b.a("plainstore"), ConfigStore.load("plainstore", "user"));
+        String stored = new JSONObject(System.getProperty("plainstore")).getString("user");
+        assertFalse(stored.equals("alice"));
+        assertEquals("alice", com.alipay.sdk.m.y.c.b(com.alipay.sdk.m.y.c.a(), stored));
         assertNull(ConfigStore.load("", "user"));
     }
 }
