@@ -11,12 +11,10 @@ class HandleAgentExit implements IHandler {
     @Override
     public String handle(AppInterface app, final String fun, final String arg, final String key) throws Exception {
 
-        final MainActivity appActivity = (MainActivity)org.cocos2dx.lua.AppInterface.getActivity();
-
         app._activity.runOnUiThread(new Runnable(){
             @Override
             public void run() {
-                org.cocos2dx.lua.AppInterface.getActivity().runOnGLThread(new Runnable(){
+                AppInterface.getActivity().runOnGLThread(new Runnable(){
                     @Override
                     public void run() {
                         AppInterface.jsonCallback("call_agent_exit", "", "");

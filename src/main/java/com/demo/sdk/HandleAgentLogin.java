@@ -15,7 +15,7 @@ class HandleAgentLogin implements IHandler {
         app._activity.runOnUiThread(new Runnable(){
             @Override
             public void run() {
-                final MainActivity appActivity = (MainActivity)org.cocos2dx.lua.AppInterface.getActivity();
+                final MainActivity appActivity = (MainActivity)AppInterface.getActivity();
                 if(arg.isEmpty())
                 {
                     if(appActivity.SdkInit)
@@ -27,7 +27,7 @@ class HandleAgentLogin implements IHandler {
                     appActivity.LoginGame("call_agent_login");
                 }else
                 {
-                    org.cocos2dx.lua.AppInterface.getActivity().runOnGLThread(new Runnable(){
+                    AppInterface.getActivity().runOnGLThread(new Runnable(){
                         @Override
                         public void run(){
                             AppInterface.jsonCallback("call_agent_login", "", arg);

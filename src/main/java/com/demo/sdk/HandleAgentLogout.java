@@ -17,8 +17,7 @@ class HandleAgentLogout implements IHandler {
         app._activity.runOnUiThread(new Runnable(){
             @Override
             public void run() {
-                final MainActivity appActivity = (MainActivity)org.cocos2dx.lua.AppInterface.getActivity();
-                org.cocos2dx.lua.AppInterface.getActivity().runOnGLThread(new Runnable(){
+                AppInterface.getActivity().runOnGLThread(new Runnable(){
                     @Override
                     public void run(){
                         AppInterface.jsonCallback("call_agent_logout", "", "");

@@ -16,11 +16,9 @@ class HandleAgentPay implements IHandler {
         app._activity.runOnUiThread(new Runnable(){
             @Override
             public void run() {
-                final MainActivity appActivity = (MainActivity)org.cocos2dx.lua.AppInterface.getActivity();
-                JSONObject jsonObject;
+                final MainActivity appActivity = (MainActivity)AppInterface.getActivity();
                 try {
-                    jsonObject = new JSONObject(arg);
-                    appActivity.AgentPay(jsonObject);
+                    appActivity.AgentPay(new JSONObject(arg));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -56,7 +56,7 @@ public class MainActivity extends GameActivity {
      * onAuthResult then calls LoginGame as soon as a token arrives. Nothing in this class sets it
      * back to false.
      */
-    private Boolean CocosInit = false;
+    private boolean CocosInit = false;
     /**
      * Set on the main thread when onResult reports code 1. HandleAgentLogin opens the SDK login
      * window only while this is true.
@@ -202,7 +202,7 @@ public class MainActivity extends GameActivity {
         // the old credentials.
         token = "";
         // Posted to the GL thread, as every jsonCallback in these classes is.
-        org.cocos2dx.lua.AppInterface.getActivity().runOnGLThread(new Runnable(){
+        AppInterface.getActivity().runOnGLThread(new Runnable(){
             @Override
             public void run() {
                 AppInterface.jsonCallback("call_agent_logout", "", "");
@@ -226,7 +226,7 @@ public class MainActivity extends GameActivity {
                 loginJson.put("userName",userName);//设置用户名
                 loginJson.put("token",token);//设置token
                 loginJson.put("channelId",channelId);//设置渠道id
-                org.cocos2dx.lua.AppInterface.getActivity().runOnGLThread(new Runnable(){
+                AppInterface.getActivity().runOnGLThread(new Runnable(){
                     @Override
                     public void run() {
                         AppInterface.jsonCallback(call, "", loginJson.toString());
@@ -410,9 +410,7 @@ public class MainActivity extends GameActivity {
         }
         // The amount string is parsed to an int and used as the price; for example "600" gives a
         // price of 600.
-        int nAmount = Integer.valueOf(strAmount.toString());
-
-        payParamsDemo.setPrice(nAmount);
+        payParamsDemo.setPrice(Integer.parseInt(strAmount));
         // The product id and name are the same for every order; goods_name from the script only
         // fills the description.
         payParamsDemo.setProductId("1");

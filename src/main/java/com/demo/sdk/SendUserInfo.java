@@ -16,11 +16,9 @@ class SendUserInfo implements IHandler {
         app._activity.runOnUiThread(new Runnable(){
             @Override
             public void run() {
-                final MainActivity appActivity = (MainActivity)org.cocos2dx.lua.AppInterface.getActivity();
-                JSONObject jsonObject;
+                final MainActivity appActivity = (MainActivity)AppInterface.getActivity();
                 try {
-                    jsonObject = new JSONObject(arg);
-                    appActivity.sendRoleinfo(jsonObject);
+                    appActivity.sendRoleinfo(new JSONObject(arg));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
