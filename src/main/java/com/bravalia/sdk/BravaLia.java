@@ -67,7 +67,7 @@ public class BravaLia {
      */
     private Activity context;
 
-    private boolean islandScape;
+    private boolean isLandScape;
 
     private BravaLia() {
     }
@@ -98,14 +98,14 @@ public class BravaLia {
     private void InitQuick() {
         state = SDKState.StateIniting;
 
-        final Configuration mConfiguration = context.getResources().getConfiguration();
-        final int ori = mConfiguration.orientation;
-        // An orientation that is neither landscape nor portrait leaves islandScape unchanged,
+        final Configuration configuration = context.getResources().getConfiguration();
+        final int ori = configuration.orientation;
+        // An orientation that is neither landscape nor portrait leaves isLandScape unchanged,
         // false by default.
         if (ori == Configuration.ORIENTATION_LANDSCAPE) {
-            islandScape = true;
+            isLandScape = true;
         } else if (ori == Configuration.ORIENTATION_PORTRAIT) {
-            islandScape = false;
+            isLandScape = false;
         }
         // Registered before any Sdk init, so later activity events reach Sdk with the stored
         // activity.
@@ -118,7 +118,7 @@ public class BravaLia {
                 // empty result does nothing.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     initQkNotifiers();
-                    Platform.getInstance().setIsLandScape(islandScape);
+                    Platform.getInstance().setIsLandScape(isLandScape);
                     Sdk.getInstance().onCreate(context);
                     Sdk.getInstance().init(context, "YOUR_PRODUCT_CODE", "YOUR_PRODUCT_KEY");
                 }
@@ -150,8 +150,8 @@ public class BravaLia {
             }
 
             @Override
-            public void onNewIntent(Intent arg0) {
-                Sdk.getInstance().onNewIntent(arg0);
+            public void onNewIntent(Intent intent) {
+                Sdk.getInstance().onNewIntent(intent);
             }
 
             @Override
@@ -169,15 +169,15 @@ public class BravaLia {
             }
 
             @Override
-            public void onActivityResult(int requestCode, int resultCode, Intent arg2) {
-                Sdk.getInstance().onActivityResult(context, requestCode, resultCode, arg2);
+            public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                Sdk.getInstance().onActivityResult(context, requestCode, resultCode, data);
             }
         });
         // openPrivacyState defaults to 0 in "clgamedata", meaning the privacy prompt has not been
         // accepted.
         SharedPreferences sp = context.getSharedPreferences("clgamedata", Context.MODE_PRIVATE);
-        int state = sp.getInt("openPrivacyState", 0);
-        if (state == 0) {
+        int privacyState = sp.getInt("openPrivacyState", 0);
+        if (privacyState == 0) {
             // On first launch, init is held back until the user accepts the privacy prompt.
             Sdk.getInstance().showPrivace(context, new BaseCallBack() {
                 @Override
@@ -188,7 +188,7 @@ public class BravaLia {
                     editor.putInt("openPrivacyState", 1);
                     editor.commit();
                     initQkNotifiers();
-                    Platform.getInstance().setIsLandScape(islandScape);
+                    Platform.getInstance().setIsLandScape(isLandScape);
                     Sdk.getInstance().onCreate(context);
                     Sdk.getInstance().init(context, "YOUR_PRODUCT_CODE", "YOUR_PRODUCT_KEY");
                 }
@@ -203,7 +203,7 @@ public class BravaLia {
             // Same order as the accept path: notifiers and orientation are set before Sdk.onCreate
             // and Sdk.init.
             initQkNotifiers();
-            Platform.getInstance().setIsLandScape(islandScape);
+            Platform.getInstance().setIsLandScape(isLandScape);
             Sdk.getInstance().onCreate(context);
             Sdk.getInstance().init(context, "YOUR_PRODUCT_CODE", "YOUR_PRODUCT_KEY");
         }
@@ -233,13 +233,13 @@ public class BravaLia {
 
                     @Override
                     //当用户登录成功时回调
-                    public void onSuccess(UserInfo arg0) {
+                    public void onSuccess(UserInfo userInfo) {
                         // A null UserInfo changes nothing: no result is reported and state stays
                         // where it was.
-                        if (arg0 != null) {
-                            String Token = arg0.getToken();
-                            uid = arg0.getUID();
-                            JHSDK.getInstance().onLoginResult(encodeLoginResult(Token, uid, appID));
+                        if (userInfo != null) {
+                            String token = userInfo.getToken();
+                            uid = userInfo.getUID();
+                            JHSDK.getInstance().onLoginResult(encodeLoginResult(token, uid, appID));
                             // state is updated only after JHSDK has the LoginResult.
                             state = SDKState.StateLogined;
 
@@ -276,13 +276,13 @@ public class BravaLia {
 
                     @Override
                     //当用户成功切换账号时回调
-                    public void onSuccess(UserInfo arg0) {
+                    public void onSuccess(UserInfo userInfo) {
                         // JHSDK gets a logout before the new login. With a null UserInfo only the
                         // logout is reported.
                         JHSDK.getInstance().onLogout();
-                        if (arg0 != null) {
-                            String sid = arg0.getToken();
-                            uid = arg0.getUID();
+                        if (userInfo != null) {
+                            String sid = userInfo.getToken();
+                            uid = userInfo.getUID();
                             JHSDK.getInstance().onLoginResult(encodeLoginResult(sid, uid, appID));
                             state = SDKState.StateLogined;
 
@@ -322,8 +322,8 @@ public class BravaLia {
                     }
 
                     @Override
-                    public void onFailed(String arg0, String arg1, String arg2) {
-                        Log.e(TAG, "支付失败:pay failed,cpOrderID:" + arg0 + ",message:" + arg1);
+                    public void onFailed(String cpOrderID, String message, String arg2) {
+                        Log.e(TAG, "支付失败:pay failed,cpOrderID:" + cpOrderID + ",message:" + message);
                     }
                 })
                 //当用户退出时回调
@@ -344,12 +344,12 @@ public class BravaLia {
     }
 
     /**
-     * Copies a UserExtraData into a GameRoleInfo and hands it to User with IsLevel as the third
+     * Copies a UserExtraData into a GameRoleInfo and hands it to User with isLevel as the third
      * argument. Fields UserExtraData lacks are filled with empty strings, and power gets "0". The
      * creation time is the current time in seconds, not a value from extra: 12,345,678 ms gives
      * "12345".
      */
-    public void setUserInfo(UserExtraData extra, boolean IsLevel) {
+    public void setUserInfo(UserExtraData extra, boolean isLevel) {
         GameRoleInfo gameRoleInfo = new GameRoleInfo();
         gameRoleInfo.setServerID(String.valueOf(extra.getServerID()));//游戏当前所在服id
         gameRoleInfo.setServerName(extra.getServerName());//游戏当前所在服 名
@@ -369,7 +369,7 @@ public class BravaLia {
         gameRoleInfo.setProfessionId("");//角色职业id
         gameRoleInfo.setProfession("");//角色职业名称
         gameRoleInfo.setFriendlist("");//游戏好友列表
-        if (IsLevel) {
+        if (isLevel) {
             User.getInstance().setGameRoleInfo(context, gameRoleInfo, true);
         } else {
             User.getInstance().setGameRoleInfo(context, gameRoleInfo, false);
@@ -458,7 +458,7 @@ public class BravaLia {
             new AlertDialog.Builder(context).setTitle("退出").setMessage("是否退出游戏?")
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             //启动SDK退出界面
                             Sdk.getInstance().exit(context);
                         }
@@ -510,18 +510,18 @@ public class BravaLia {
         gameRoleInfo.setPartyName("无");// 工会，帮派
         gameRoleInfo.setRoleCreateTime((System.currentTimeMillis()) / 1000 + "");// 角色创建时间
 
-        OrderInfo mOrderInfo = new OrderInfo();
-        mOrderInfo.setCpOrderID(extraParams.getOrderID());
-        mOrderInfo.setGoodsName(extraParams.getProductName());
-        mOrderInfo.setCount(extraParams.getBuyNum());
-        mOrderInfo.setAmount(extraParams.getPrice());
-        mOrderInfo.setGoodsID(extraParams.getProductId());//商品ID
-        mOrderInfo.setGoodsDesc(extraParams.getProductDesc());//商品描述
-        mOrderInfo.setExtrasParams(extraParams.getExtension());
+        OrderInfo orderInfo = new OrderInfo();
+        orderInfo.setCpOrderID(extraParams.getOrderID());
+        orderInfo.setGoodsName(extraParams.getProductName());
+        orderInfo.setCount(extraParams.getBuyNum());
+        orderInfo.setAmount(extraParams.getPrice());
+        orderInfo.setGoodsID(extraParams.getProductId());//商品ID
+        orderInfo.setGoodsDesc(extraParams.getProductDesc());//商品描述
+        orderInfo.setExtrasParams(extraParams.getExtension());
         // true sends the order to Payment with the stored activity; false hands the original
         // PayParams to JHSDK.showPay.
         if (pay) {
-            Payment.getInstance().pay(context, mOrderInfo, gameRoleInfo);
+            Payment.getInstance().pay(context, orderInfo, gameRoleInfo);
         } else {
             JHSDK.getInstance().showPay(extraParams);
         }

@@ -57,10 +57,10 @@ public class ConfigStore {
             try {
                 String cont = com.alipay.sdk.m.b0.b.a(file);
                 if (!com.alipay.sdk.m.z.a.a(cont)) {
-                    JSONObject obs = new JSONObject(cont);
+                    JSONObject json = new JSONObject(cont);
                     // getString throws when the key is absent; the catch turns that into a null
                     // result.
-                    String tempValue = obs.getString(key);
+                    String tempValue = json.getString(key);
                     // 值存在时解密
                     if (!com.alipay.sdk.m.z.a.a(tempValue)) {
                         // Unlike the Context overload, value stays null if this transform throws,
@@ -111,21 +111,21 @@ public class ConfigStore {
             try {
                 String cont = com.alipay.sdk.m.b0.b.a(file);
 
-                JSONObject obs = new JSONObject();
+                JSONObject json = new JSONObject();
                 // Existing content is parsed only when z.a.b accepts it. Unparseable content falls
                 // back to an empty object, so the old entries are dropped and the save is not
                 // aborted.
                 if (com.alipay.sdk.m.z.a.b(cont)) {
                     try {
-                        obs = new JSONObject(cont);
+                        json = new JSONObject(cont);
                     } catch (Exception e) {
-                        obs = new JSONObject();
+                        json = new JSONObject();
                     }
                 }
                 String tempValue = com.alipay.sdk.m.y.c.a(com.alipay.sdk.m.y.c.a(), v);
                 // put replaces any earlier value under the same key.
-                obs.put(key, tempValue);
-                cont = obs.toString();
+                json.put(key, tempValue);
+                cont = json.toString();
 
                 try {
                     // Writes the merged content back to the JVM system property whose name equals
@@ -141,9 +141,9 @@ public class ConfigStore {
                     String path = ".SystemConfig" + File.separator + file;
                     try {
                         if (com.alipay.sdk.m.b0.c.a()) {
-                            File lmf = new File(Environment.getExternalStorageDirectory(), path);
-                            if (lmf.exists() && lmf.isFile()) {
-                                lmf.delete();
+                            File oldFile = new File(Environment.getExternalStorageDirectory(), path);
+                            if (oldFile.exists() && oldFile.isFile()) {
+                                oldFile.delete();
                             }
                         }
                     } catch (Exception e) {
