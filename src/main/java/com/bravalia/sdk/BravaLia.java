@@ -470,14 +470,14 @@ public class BravaLia {
      * 上传游戏数据
      */
     public void submitGameData(UserExtraData data) {
-        // Types 1 and 3 upload once with false. Type 2 uploads twice, true then false. Other types
-        // are ignored.
+        // Create role and enter game upload once with false. Level up uploads twice, true then
+        // false. Other types are ignored.
         switch (data.getDataType()) {
-            case 1:
-            case 3:
+            case UserExtraData.TYPE_CREATE_ROLE:
+            case UserExtraData.TYPE_ENTER_GAME:
                 setUserInfo(data, false);
                 break;
-            case 2:
+            case UserExtraData.TYPE_LEVEL_UP:
                 setUserInfo(data, true);
                 setUserInfo(data, false);
                 break;
